@@ -291,7 +291,7 @@ case Canvas.FIRE:
 	if (meP.CurrentImage > 3)return;
 	meP.flyattack(true);
 	break; 
-case Canvas.GAME_B:
+case Canvas.GAME_D:
 	if (meP.CurrentImage > 3)return;
 	meP.attack();
 	break; 
