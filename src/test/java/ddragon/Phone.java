@@ -59,9 +59,33 @@ final class Phone {
 
 	/** Presses and releases the key that gives the game action on the current screen. */
 	static void press(int gameAction) {
+		key(gameAction, true);
+		key(gameAction, false);
+	}
+
+	static void key(int gameAction, boolean down) {
 		int key = ((Canvas) current()).getKeyCode(gameAction);
-		display().keyPressed(key);
-		display().keyReleased(key);
+		if (down) display().keyPressed(key);
+		else display().keyReleased(key);
+	}
+
+	/** From the menu, moves RIGHT to the entry and opens it with FIRE. */
+	static void choose(String entry) {
+		await(MenuCanvas.class);
+		for (int i = 0; i < 5 && !drawn().contains("< " + entry + " >"); i++) {
+			String before = drawn().toString();
+			press(Canvas.RIGHT);
+			await(() -> !drawn().toString().equals(before));
+		}
+		press(Canvas.FIRE);
+	}
+
+	/** Starts a game from the menu: Start, then FIRE on the loading text. */
+	static GameCanvas play() {
+		choose("Start");
+		await(AboutCanvas.class);
+		press(Canvas.FIRE);
+		return await(GameCanvas.class);
 	}
 
 	/** Chooses the screen's private Back command, as the soft key does. */
