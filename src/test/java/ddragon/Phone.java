@@ -72,10 +72,12 @@ final class Phone {
 	/** From the menu, moves RIGHT to the entry and opens it with FIRE. */
 	static void choose(String entry) {
 		await(MenuCanvas.class);
-		for (int i = 0; i < 5 && !drawn().contains("< " + entry + " >"); i++) {
-			String before = drawn().toString();
+		List<String> shown = drawn();
+		for (int i = 0; i < 5 && !shown.contains("< " + entry + " >"); i++) {
+			List<String> before = shown;
 			press(Canvas.RIGHT);
-			await(() -> !drawn().toString().equals(before));
+			await(() -> !drawn().equals(before));
+			shown = drawn();
 		}
 		press(Canvas.FIRE);
 	}

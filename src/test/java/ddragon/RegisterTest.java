@@ -39,7 +39,7 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void aValueReadBackKeepsItsSignAndBytes() throws Exception {
+	public void aValueReadBackKeepsItsSignAndBytes() {
 		start();
 		MT mt = new MT();
 		RecordStore store = mt.openRSAnyway("signs");
