@@ -184,7 +184,10 @@ public class GameCanvas
 		Font myf = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 				   Font.SIZE_SMALL);
         g.setFont(myf);
-		g.drawImage(this.map.image, this.map.ctmapx, MCh,Graphics.LEFT|Graphics.BOTTOM);
+		Image mapImage = this.map.image;
+		if (mapImage != null) {
+			g.drawImage(mapImage, this.map.ctmapx, MCh,Graphics.LEFT|Graphics.BOTTOM);
+		}
 		if(setblack){//黑屏
 			g.setColor(000, 000, 000);
 			g.fillRect(0, 0, MCw, MCh);
@@ -214,8 +217,9 @@ public class GameCanvas
     }
     drawMe(g); 
 	for (int i = 0; i < 2; i++) {
-		if (emeny[i] != null) {
-			this.drawPE(g, emeny[i]);
+		PE pe = emeny[i];
+		if (pe != null) {
+			this.drawPE(g, pe);
 		}
 	}
     if(cortol==false){
