@@ -55,7 +55,7 @@ public class GameCanvas
 		map = new MyMap(this);
 		this.loadImage();           
 		emeny = new PE[2];//分配内存给敌人舞台        
-		meP = new PM((byte) -1, this, map);
+		meP = new PM(-1, this, map);
 		emeny[0] = new PE(1, meP, this.meImage, enImgae[1]);//测试设置
 		emeny[0].setpostion(100, 80, 0);        
 		// Row and column 0 stay unused: maps run 1 to 3 and checkpoints start at 1. Values are map
