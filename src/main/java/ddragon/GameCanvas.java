@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Game screen. A background thread runs one frame about every 180 ms; while cortol is false the
+ * Game screen. A background thread runs one frame about every 180 ms; while control is false the
  * frame plays the scripted demo, otherwise it handles input and enemy spawning.
  */
 public class GameCanvas
@@ -17,15 +17,15 @@ public class GameCanvas
 	private boolean runcan=true;
 	private Ddragon MIDletDd;
 	private Command backCommand;
-	public boolean cortol=false;
+	public boolean control=false;
 	private MT mt;
 	private boolean pass =true;
 	private boolean upkey, downkey, leftkey, rightkey;//上下左右四个按键
 	private MyMap map;
 	private PM meP;
-	private PE[] emeny;
+	private PE[] enemies;
 	public Image[] meImage;
-	public Image[][] enImgae;
+	public Image[][] enImage;
 	private boolean setblack=false;
 	private int hx,hy;
 	private int HxSPEED=1;
@@ -54,10 +54,10 @@ public class GameCanvas
 		upkey=false;
 		map = new MyMap(this);
 		this.loadImage();           
-		emeny = new PE[2];//分配内存给敌人舞台        
+		enemies = new PE[2];//分配内存给敌人舞台        
 		meP = new PM(-1, this, map);
-		emeny[0] = new PE(1, meP, this.meImage, enImgae[1]);//测试设置
-		emeny[0].setpostion(100, 80, 0);        
+		enemies[0] = new PE(1, meP, this.meImage, enImage[1]);//测试设置
+		enemies[0].setpostion(100, 80, 0);        
 		// Row and column 0 stay unused: maps run 1 to 3 and checkpoints start at 1. Values are map
 		// x positions; mapcode must stay within 1 to 3.
 		this.chkpoint=new int [4][5];
@@ -102,17 +102,17 @@ public class GameCanvas
 		while(runcan){
 			long start=System.currentTimeMillis();
 		//处理人物
-       if(cortol){
+       if(control){
 		// Spawns only while enemies remain for this checkpoint and the player is within 50 of its
 		// x (on map 3 regardless). At most one enemy per side per frame takes the first free slot;
 		// with both slots full the count stays for a later frame.
 		if(enemynum0[mapcode][chkcode]>0&&(meP.mapx >ctchkpoint-50||mapcode==3)){       
        for (int i = 0; i < 2; i++) {
-	      		if (emeny[i] == null) {
-	      			emeny[i] = new PE(0, meP, this.meImage, enImgae[0]);//测试设置
+	      		if (enemies[i] == null) {
+	      			enemies[i] = new PE(0, meP, this.meImage, enImage[0]);//测试设置
 	      			// Screen x is map x plus ctmapx, so -ctmapx places the enemy at the left
 	      			// screen edge, and width minus ctmapx at the right edge.
-	      			emeny[i].setpostion(-map.ctmapx, 80, 0);
+	      			enemies[i].setpostion(-map.ctmapx, 80, 0);
 	      			enemynum0[mapcode][chkcode]--;
 	      			ctenemynum++;
 	      			break;
@@ -121,9 +121,9 @@ public class GameCanvas
        }
        if(enemynum1[mapcode][chkcode]>0&&(meP.mapx >ctchkpoint-50||mapcode==3)){       
       for (int i = 0; i < 2; i++) {
-        	 		if (emeny[i] == null) {
-        	 			emeny[i] = new PE(1, meP, this.meImage, enImgae[1]);//测试设置
-        	 			emeny[i].setpostion(this.getWidth()-map.ctmapx, 80, 0);
+        	 		if (enemies[i] == null) {
+        	 			enemies[i] = new PE(1, meP, this.meImage, enImage[1]);//测试设置
+        	 			enemies[i].setpostion(this.getWidth()-map.ctmapx, 80, 0);
         	 			enemynum1[mapcode][chkcode]--;
         	 			ctenemynum++;
 		      			break;
@@ -141,14 +141,14 @@ public class GameCanvas
 	   } 
         
       for (int i = 0; i < 2; i++) {
-   		if (emeny[i] != null) {
+   		if (enemies[i] != null) {
    			// An enemy is removed only once its death reaches frame 10 with Atime at most 2; until
    			// then auto() keeps driving it.
-   			if(emeny[i].life<=0&&emeny[i].CurrentImage==10&&emeny[i].Atime<=2){
+   			if(enemies[i].life<=0&&enemies[i].CurrentImage==10&&enemies[i].Atime<=2){
                    ctenemynum--;
-                   emeny[i]=null;
+                   enemies[i]=null;
    			}else{
-   				emeny[i].auto();
+   				enemies[i].auto();
    			}
    			
    		}
@@ -192,7 +192,7 @@ public class GameCanvas
 			g.setColor(000, 000, 000);
 			g.fillRect(0, 0, MCw, MCh);
 		}
-    // While pass is false this text replaces the game, and cortol is cleared on every repaint, so
+    // While pass is false this text replaces the game, and control is cleared on every repaint, so
     // keys stay ignored and run() stays in the demo branch.
     if(pass==false){//如果没有加密通过
     	g.setColor(246,233,97);
@@ -204,7 +204,7 @@ public class GameCanvas
 			     Graphics.HCENTER | Graphics.TOP);
     	g.drawString("可以自由地使用本软件", MCw / 2, myf.getHeight()*4,
 			     Graphics.HCENTER | Graphics.TOP);
-    	this.cortol=false;
+    	this.control=false;
       return;
       }
     g.setColor(000,000,000);
@@ -217,19 +217,19 @@ public class GameCanvas
     }
     drawMe(g); 
 	for (int i = 0; i < 2; i++) {
-		PE pe = emeny[i];
+		PE pe = enemies[i];
 		if (pe != null) {
 			this.drawPE(g, pe);
 		}
 	}
-    if(cortol==false){
+    if(control==false){
     	switch(this.mapcode){
     	case 1:			
 			if(this.autoplaystep==0){
 				g.drawImage(this.meImage[13],45,80,Graphics.HCENTER|Graphics.BOTTOM);
 			}			
 			if(this.autoplaystep==1){
-				g.drawImage(this.meImage[14],emeny[0].mapx-2,72,Graphics.HCENTER|Graphics.BOTTOM);
+				g.drawImage(this.meImage[14],enemies[0].mapx-2,72,Graphics.HCENTER|Graphics.BOTTOM);
 			}
 		 
     		break;
@@ -275,7 +275,7 @@ public class GameCanvas
     }
 	protected void keyPressed(int keyCode) {//按键
 // keyReleased has no such guard, so releasing a key during the demo still clears its flag.
-if(this.cortol==false) return;//演示中不做按键处理
+if(this.control==false) return;//演示中不做按键处理
 int dk = this.getGameAction(keyCode);
 switch (dk) {
 case Canvas.UP:
@@ -328,26 +328,26 @@ case Canvas.GAME_D:
 		// Enemy frames 2, 3, 6 and 7 are never loaded and stay null. A load failure stops all
 		// remaining loads.
 		this.meImage = new Image[17];
-		this.enImgae = new Image[2][12];
+		this.enImage = new Image[2][12];
 		try {
 			for (int i = 0; i < meImage.length; i++) {
 				meImage[i] = Image.createImage("/res/me/" + i + ".png");
 			}
 			for (int i = 0; i < 2; i++) {
 				for (int k = 0; k <= 1; k++) {
-					enImgae[i][k] = Image.createImage("/res/m" + i + "/" + k +
+					enImage[i][k] = Image.createImage("/res/m" + i + "/" + k +
 							".png");
 				}
 			}
 			for (int i = 0; i < 2; i++) {
 				for (int k = 4; k <= 5; k++) {
-					enImgae[i][k] = Image.createImage("/res/m" + i + "/" + k +
+					enImage[i][k] = Image.createImage("/res/m" + i + "/" + k +
 							".png");
 				}
 			}
 			for (int i = 0; i < 2; i++) {
 				for (int k = 8; k <= 11; k++) {
-					enImgae[i][k] = Image.createImage("/res/m" + i + "/" +
+					enImage[i][k] = Image.createImage("/res/m" + i + "/" +
 							k + ".png");
 				}
 			}
@@ -386,16 +386,16 @@ case Canvas.GAME_D:
 		// Enemies standing right of the player are drawn mirrored.
 		if (meP.mapx < pe.mapx) {
 
-			for (int i = 0; i <= enImgae[pe.name][pe.CurrentImage].getWidth(); i++) {
+			for (int i = 0; i <= enImage[pe.name][pe.CurrentImage].getWidth(); i++) {
 				gm.setClip(pe.mapx + map.ctmapx -
-						   enImgae[pe.name][pe.CurrentImage].getWidth() / 2 +
+						   enImage[pe.name][pe.CurrentImage].getWidth() / 2 +
 						   i,
 						   pe.mapy + pe.mapz -
-						   enImgae[pe.name][pe.CurrentImage].getHeight(), 1,
-						   enImgae[pe.name][pe.CurrentImage].getHeight());
-				gm.drawImage(enImgae[pe.name][pe.CurrentImage],
+						   enImage[pe.name][pe.CurrentImage].getHeight(), 1,
+						   enImage[pe.name][pe.CurrentImage].getHeight());
+				gm.drawImage(enImage[pe.name][pe.CurrentImage],
 							 pe.mapx + map.ctmapx -
-							 enImgae[pe.name][pe.CurrentImage].getWidth() /
+							 enImage[pe.name][pe.CurrentImage].getWidth() /
 							 2 + 2 * i, pe.mapy + pe.mapz,
 							 Graphics.BOTTOM | Graphics.RIGHT);
 				gm.setClip(0, 0, this.getWidth(), this.getHeight());
@@ -403,7 +403,7 @@ case Canvas.GAME_D:
 			}
 			return;
 		}
-		gm.drawImage(enImgae[pe.name][pe.CurrentImage], pe.mapx + map.ctmapx,
+		gm.drawImage(enImage[pe.name][pe.CurrentImage], pe.mapx + map.ctmapx,
 					 pe.mapy + pe.mapz,
 					 Graphics.BOTTOM | Graphics.HCENTER);
 	}
@@ -416,29 +416,29 @@ case Canvas.GAME_D:
 			switch(this.autoplaystep){
 			case 0:
 				meP.setpostion(-30, 60, 0);
-				if(this.emeny[0].move(65 , emeny[0].mapy)){
-					emeny[0].attack();
+				if(this.enemies[0].move(65 , enemies[0].mapy)){
+					enemies[0].attack();
 					this.autoplaystep++;
 				}
 				break;
 			case 1:
 				meP.setpostion(150, 60, 0);
-				if(this.emeny[0].move(128 , emeny[0].mapy)){
+				if(this.enemies[0].move(128 , enemies[0].mapy)){
 				meP.setpostion(-10, 80, 0);
 					this.autoplaystep++;
 				}
 				break;
 			case 2:
 				// Hands control to the player at x 50. Step 3 runs only after resetmission clears
-				// cortol at the map's last checkpoint; it then walks on to x 320 and loads map 2.
+				// control at the map's last checkpoint; it then walks on to x 320 and loads map 2.
 				if(meP.move(50 , meP.mapy)){
-					this.cortol=true;
+					this.control=true;
 				this.autoplaystep++;
 				}
 				break;
 			case 3:
 				if(meP.move(320 , meP.mapy)){
-					this.updatamap();
+					this.updateMap();
 					map.ctmapx=0; 
 					meP.setpostion(-10, meP.mapy, 0);
 					this.autoplaystep=0;
@@ -451,17 +451,17 @@ case Canvas.GAME_D:
     		case 0:
     			if(meP.move(50 , meP.mapy)){
     				// Reads the stored code here. A nonzero code blanks the screen and clears
-    				// pass; cortol is set true afterwards, but paint clears it again while pass is
+    				// pass; control is set true afterwards, but paint clears it again while pass is
     				// false.
     				mt = new MT();
     		         if (mt.regcode != 0) {
     		        	 this.setblack=true;
     		        	 pass=false;
-    		        	 this.cortol = false;
+    		        	 this.control = false;
     		         }
     		       mt = null;
     				this.autoplaystep++;
-    				this.cortol=true;
+    				this.control=true;
     			}
     			break;
     		case 1:
@@ -471,7 +471,7 @@ case Canvas.GAME_D:
     			break;
     		case 2:
 				if(meP.move(meP.mapx , 50)){
-					this.updatamap();
+					this.updateMap();
 					map.ctmapx=-69; 
 					meP.setpostion(128, meP.mapy, 0);
 					this.autoplaystep=0;
@@ -485,7 +485,7 @@ case Canvas.GAME_D:
     		case 0:
     			if(meP.move(128 , 80)){
     					this.autoplaystep++;
-    					this.cortol=true;
+    					this.control=true;
 				}
     			break;
     		case 1:
@@ -503,15 +503,15 @@ case Canvas.GAME_D:
     		break;
     	}
     	//下面是敌人
-		if(emeny[0]!=null){
-		  emeny[0].move(false,false,false,false);
+		if(enemies[0]!=null){
+		  enemies[0].move(false,false,false,false);
 		}
 	}
 	private void resetmission() {
 		// The last checkpoint equals the map image width. Clearing it hands control back to the
 		// demo script, which moves the player on to the next map.
 		if(this.ctchkpoint==map.image.getWidth()){
-			cortol=false;
+			control=false;
 		}else{
 			this.chkcode++;
 		}
@@ -520,7 +520,7 @@ case Canvas.GAME_D:
 	/**
 	 * Refills life to 30 and loads the next map, starting at its checkpoint 1.
 	 */
-	private void updatamap() {
+	private void updateMap() {
 		meP.life=30;
 		map.image = null;
 		map.loadImage(++mapcode);

@@ -23,7 +23,7 @@ public class PM extends P {
 		if (!up && !down && !left && !right)
 			return;
 		// 移动地图
-		if (GameC.cortol) {
+		if (GameC.control) {
 			movehk();
 		}
 	}

@@ -49,7 +49,7 @@ public class FightTest {
 		start();
 		GameCanvas game = play();
 		PM me = new PM(-1, game, new MyMap(game));
-		PE enemy = new PE(1, me, game.meImage, game.enImgae[1]);
+		PE enemy = new PE(1, me, game.meImage, game.enImage[1]);
 		enemy.setpostion(me.mapx + 10, me.mapy, 0);
 		enemy.auto();
 		assertEquals("attacks", 4, enemy.CurrentImage);

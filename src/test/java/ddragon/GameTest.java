@@ -20,9 +20,9 @@ public class GameTest {
 		press(Canvas.FIRE);
 		GameCanvas game = await(GameCanvas.class);
 		assertEquals(1, ((MyMap) get(game, "map")).ctmap);
-		assertFalse(game.cortol);
+		assertFalse(game.control);
 		key(Canvas.RIGHT, true);
-		await(() -> game.cortol);
+		await(() -> game.control);
 		assertEquals("keys are ignored during the demo", false, get(game, "rightkey"));
 		key(Canvas.RIGHT, false);
 		back(game);
@@ -32,10 +32,10 @@ public class GameTest {
 	public void withControlRightMovesFireFliesAndKeyNineKicks() {
 		start();
 		GameCanvas game = play();
-		await(() -> game.cortol);
+		await(() -> game.control);
 		PM me = (PM) get(game, "meP");
 		set(game, "enemynum1", new short[4][5]); // no enemy comes in to hit the player meanwhile
-		set(game, "emeny", new PE[2]);
+		set(game, "enemies", new PE[2]);
 		int x = me.mapx;
 		key(Canvas.RIGHT, true);
 		await(() -> me.mapx > x);
