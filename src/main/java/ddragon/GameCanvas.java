@@ -57,7 +57,7 @@ public class GameCanvas
 		enemies = new PE[2];//分配内存给敌人舞台        
 		meP = new PM(-1, this, map);
 		enemies[0] = new PE(1, meP, this.meImage, enImage[1]);//测试设置
-		enemies[0].setpostion(100, 80, 0);        
+		enemies[0].setPosition(100, 80, 0);        
 		// Row and column 0 stay unused: maps run 1 to 3 and checkpoints start at 1. Values are map
 		// x positions; mapcode must stay within 1 to 3.
 		this.chkpoint=new int [4][5];
@@ -112,7 +112,7 @@ public class GameCanvas
 	      			enemies[i] = new PE(0, meP, this.meImage, enImage[0]);//测试设置
 	      			// Screen x is map x plus ctmapx, so -ctmapx places the enemy at the left
 	      			// screen edge, and width minus ctmapx at the right edge.
-	      			enemies[i].setpostion(-map.ctmapx, 80, 0);
+	      			enemies[i].setPosition(-map.ctmapx, 80, 0);
 	      			enemynum0[mapcode][chkcode]--;
 	      			ctenemynum++;
 	      			break;
@@ -123,7 +123,7 @@ public class GameCanvas
       for (int i = 0; i < 2; i++) {
         	 		if (enemies[i] == null) {
         	 			enemies[i] = new PE(1, meP, this.meImage, enImage[1]);//测试设置
-        	 			enemies[i].setpostion(this.getWidth()-map.ctmapx, 80, 0);
+        	 			enemies[i].setPosition(this.getWidth()-map.ctmapx, 80, 0);
         	 			enemynum1[mapcode][chkcode]--;
         	 			ctenemynum++;
 		      			break;
@@ -415,16 +415,16 @@ case Canvas.GAME_D:
     	case 1:			
 			switch(this.autoplaystep){
 			case 0:
-				meP.setpostion(-30, 60, 0);
+				meP.setPosition(-30, 60, 0);
 				if(this.enemies[0].move(65 , enemies[0].mapy)){
 					enemies[0].attack();
 					this.autoplaystep++;
 				}
 				break;
 			case 1:
-				meP.setpostion(150, 60, 0);
+				meP.setPosition(150, 60, 0);
 				if(this.enemies[0].move(128 , enemies[0].mapy)){
-				meP.setpostion(-10, 80, 0);
+				meP.setPosition(-10, 80, 0);
 					this.autoplaystep++;
 				}
 				break;
@@ -440,7 +440,7 @@ case Canvas.GAME_D:
 				if(meP.move(320 , meP.mapy)){
 					this.updateMap();
 					map.ctmapx=0; 
-					meP.setpostion(-10, meP.mapy, 0);
+					meP.setPosition(-10, meP.mapy, 0);
 					this.autoplaystep=0;
 				}
 				break;
@@ -473,7 +473,7 @@ case Canvas.GAME_D:
 				if(meP.move(meP.mapx , 50)){
 					this.updateMap();
 					map.ctmapx=-69; 
-					meP.setpostion(128, meP.mapy, 0);
+					meP.setPosition(128, meP.mapy, 0);
 					this.autoplaystep=0;
 				}
 				break;

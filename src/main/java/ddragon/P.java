@@ -23,7 +23,7 @@ public class P {
 		if (name == -1)
 			this.SPEED = 4;
 	}
-	public void setpostion(int x,int y,int z){
+	public void setPosition(int x,int y,int z){
 		mapx = x;
 		mapy = y;
 		mapz = z;

@@ -10,7 +10,7 @@ public class PM extends P {
 		this.GameC = GameC;
 		this.map = map;
 		life = 30;
-		setpostion(25, 70, 0);
+		setPosition(25, 70, 0);
 	}
 
 	public void move(boolean up, boolean down, boolean left, boolean right) {

@@ -50,7 +50,7 @@ public class FightTest {
 		GameCanvas game = play();
 		PM me = new PM(-1, game, new MyMap(game));
 		PE enemy = new PE(1, me, game.meImage, game.enImage[1]);
-		enemy.setpostion(me.mapx + 10, me.mapy, 0);
+		enemy.setPosition(me.mapx + 10, me.mapy, 0);
 		enemy.auto();
 		assertEquals("attacks", 4, enemy.CurrentImage);
 		enemy.auto();
