@@ -77,9 +77,9 @@ public class AboutCanvas extends Canvas {
 			 // Modes below 3 go back to the menu; mode 3 (the loading text) and above start a new
 			 // game.
 			 if(mode<3){
-			 MIDletDd.MenuCavasShow();
+			 MIDletDd.MenuCanvasShow();
 			 }else{
-				 MIDletDd.GameCanvas();
+				 MIDletDd.GameCanvasShow();
 			 }
 		 }
 	    

@@ -14,13 +14,13 @@ public class Ddragon extends MIDlet {
        
 	}
 	public void startApp() {
-		this.MenuCavasShow();
+		this.MenuCanvasShow();
 	}
 
 	/**
 	 * Drops the game canvas and TF before showing the menu; an existing menu canvas is reused.
 	 */
-	public void MenuCavasShow() {
+	public void MenuCanvasShow() {
 		this.tf=null;
 		this.DdGc=null;
 		if(DdMc==null){
@@ -31,12 +31,12 @@ public class Ddragon extends MIDlet {
 	/**
 	 * Builds a fresh GameCanvas on each call, so play always restarts at map 1.
 	 */
-	public void GameCanvas() {
+	public void GameCanvasShow() {
         this.DdMc=null;
         DdGc=new GameCanvas(this);
         Dd.setCurrent(DdGc);
 	}
-   public void AboutCavasShow(int i){
+   public void AboutCanvasShow(int i){
 	   DdAc.setmode(i);
 	   Dd.setCurrent(DdAc);
    }

@@ -174,7 +174,7 @@ public class GameCanvas
 	public void commandAction(Command c, Displayable displayable) {
 		if(c==backCommand){
 			runcan=false;
-			MIDletDd.MenuCavasShow();
+			MIDletDd.MenuCanvasShow();
 			}
 	}
 

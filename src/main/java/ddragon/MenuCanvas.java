@@ -91,16 +91,16 @@ public class MenuCanvas extends Canvas implements Runnable {
 			switch (SelectMenu) {
 			case 0:
 				this.repaint();
-				MIDletDd.AboutCavasShow(3);
+				MIDletDd.AboutCanvasShow(3);
 				break;
 			case 1:
 				MIDletDd.TfShow();
 				break;
 			case 2:
-				MIDletDd.AboutCavasShow(2);
+				MIDletDd.AboutCanvasShow(2);
 				break;
 			case 3:
-				MIDletDd.AboutCavasShow(1);
+				MIDletDd.AboutCanvasShow(1);
 				break;
 			case 4:
 				MIDletDd.destroyApp(true);

@@ -45,7 +45,7 @@ public class TF implements ItemStateListener,CommandListener{
 
     public void commandAction(Command c, Displayable s) {
         if (c == backCommand) {
-        	fs.MenuCavasShow();
+        	fs.MenuCanvasShow();
         }
     }
 
