@@ -386,16 +386,16 @@ case Canvas.GAME_D:
 		// Enemies standing right of the player are drawn mirrored.
 		if (meP.mapx < pe.mapx) {
 
-			for (int i = 0; i <= enImage[pe.name][pe.CurrentImage].getWidth(); i++) {
+			for (int i = 0; i <= enImage[pe.type][pe.CurrentImage].getWidth(); i++) {
 				gm.setClip(pe.mapx + map.ctmapx -
-						   enImage[pe.name][pe.CurrentImage].getWidth() / 2 +
+						   enImage[pe.type][pe.CurrentImage].getWidth() / 2 +
 						   i,
 						   pe.mapy + pe.mapz -
-						   enImage[pe.name][pe.CurrentImage].getHeight(), 1,
-						   enImage[pe.name][pe.CurrentImage].getHeight());
-				gm.drawImage(enImage[pe.name][pe.CurrentImage],
+						   enImage[pe.type][pe.CurrentImage].getHeight(), 1,
+						   enImage[pe.type][pe.CurrentImage].getHeight());
+				gm.drawImage(enImage[pe.type][pe.CurrentImage],
 							 pe.mapx + map.ctmapx -
-							 enImage[pe.name][pe.CurrentImage].getWidth() /
+							 enImage[pe.type][pe.CurrentImage].getWidth() /
 							 2 + 2 * i, pe.mapy + pe.mapz,
 							 Graphics.BOTTOM | Graphics.RIGHT);
 				gm.setClip(0, 0, this.getWidth(), this.getHeight());
@@ -403,7 +403,7 @@ case Canvas.GAME_D:
 			}
 			return;
 		}
-		gm.drawImage(enImage[pe.name][pe.CurrentImage], pe.mapx + map.ctmapx,
+		gm.drawImage(enImage[pe.type][pe.CurrentImage], pe.mapx + map.ctmapx,
 					 pe.mapy + pe.mapz,
 					 Graphics.BOTTOM | Graphics.HCENTER);
 	}

@@ -3,7 +3,7 @@ package ddragon;
 public class P {
 	public int CurrentImage;
 	protected int Atime = 0;
-	protected int name;
+	protected int type;
 	protected int life;
 	protected int SPEED;
 	protected int moveInum;
@@ -16,11 +16,11 @@ public class P {
 	protected boolean faceright = true;
 	protected int GRAVITY = 6;
 	// 设置人物
-	P(int moveInum, int name) {
-		this.name = name;
+	P(int moveInum, int type) {
+		this.type = type;
 		this.moveInum = moveInum;
 		this.SPEED = 3;
-		if (name == -1)
+		if (type == -1)
 			this.SPEED = 4;
 	}
 	public void setPosition(int x,int y,int z){
@@ -133,7 +133,7 @@ public class P {
 		}
 		if (CurrentImage == 11) {
 			if (life <= 0){
-				if(name== -1)
+				if(type== -1)
 					CurrentImage = 12;
 				return;
 			}

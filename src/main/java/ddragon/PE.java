@@ -4,21 +4,21 @@ import javax.microedition.lcdui.Image;
 
 public class PE extends P {
 	private Image[] meImage = new Image[17];     //存储玩家的图像
-	private Image[] mxImage = new Image[17];     //存储敌人的图像
+	private Image[] enImage = new Image[17];     //存储敌人的图像
 	private PM meP;      //玩家
 	
 	// 设置敌人
-	PE(int name, PM meP,Image [] eI,Image [] xI) {
-		super(1, name);
+	PE(int type, PM meP,Image [] meI,Image [] enI) {
+		super(1, type);
 		this.meP = meP;
-		if (name == 0) {
+		if (type == 0) {
 			life = 8;
 		} 
 		else{
 			life = 3;
 		}
-		meImage = eI;
-		mxImage = xI;
+		meImage = meI;
+		enImage = enI;
 	}
 
 	public void auto() {
@@ -41,10 +41,10 @@ public class PE extends P {
 				this.move(false, true, false, false);
 			} else if (mapy > meP.mapy + SPEED) {
 				this.move(true, false, false, false);
-			} else if (mapx + mxImage[5].getWidth()/2 < meP.mapx
+			} else if (mapx + enImage[5].getWidth()/2 < meP.mapx
 					- meImage[meP.CurrentImage].getWidth()/2) {
 				this.move(false, false, false, true);
-			} else if (mapx - mxImage[5].getWidth()/2 > meP.mapx
+			} else if (mapx - enImage[5].getWidth()/2 > meP.mapx
 					+ meImage[meP.CurrentImage].getWidth()/2) {
 				this.move(false, false, true, false);
 			} else if (meP.CurrentImage != 9 && meP.CurrentImage != 10
@@ -89,7 +89,7 @@ public class PE extends P {
 		if (meP.faceright) {
 			if (mapy >= meP.mapy - SPEED && mapy <= meP.mapy + SPEED) {
 				if (mapx >= meP.mapx
-						&& mapx - mxImage[CurrentImage].getWidth()/2 <= meP.mapx
+						&& mapx - enImage[CurrentImage].getWidth()/2 <= meP.mapx
 								+ meImage[meP.CurrentImage].getWidth()/2){
 					if (meP.CurrentImage == 5) {
 						return 1;
@@ -101,7 +101,7 @@ public class PE extends P {
 		} else {
 			if (mapy >= meP.mapy - SPEED && mapy <= meP.mapy + SPEED) {
 				if (mapx <= meP.mapx
-						&& mapx + mxImage[CurrentImage].getWidth()/2 >= meP.mapx
+						&& mapx + enImage[CurrentImage].getWidth()/2 >= meP.mapx
 								- meImage[meP.CurrentImage].getWidth()/2){
 					if (meP.CurrentImage == 5) {
 						return 1;
@@ -120,8 +120,8 @@ public class PE extends P {
 		}
 		
 		if (mapy >= meP.mapy - SPEED && mapy <= meP.mapy + SPEED 
-				&& mapx + mxImage[5].getWidth()/2>= meP.mapx - meImage[meP.CurrentImage].getWidth()/2
-						&& mapx - mxImage[5].getWidth()/2<= meP.mapx
+				&& mapx + enImage[5].getWidth()/2>= meP.mapx - meImage[meP.CurrentImage].getWidth()/2
+						&& mapx - enImage[5].getWidth()/2<= meP.mapx
 								+ meImage[meP.CurrentImage].getWidth()/2){
 			return true;
 		} else

@@ -5,8 +5,8 @@ public class PM extends P {
 	private GameCanvas GameC;
 
 	// 设置玩家
-	PM(int name, GameCanvas GameC, MyMap map) {
-		super(3, name);
+	PM(int type, GameCanvas GameC, MyMap map) {
+		super(3, type);
 		this.GameC = GameC;
 		this.map = map;
 		life = 30;
