@@ -59,8 +59,9 @@ final class Phone {
 
 	/** Presses and releases the key that gives the game action on the current screen. */
 	static void press(int gameAction) {
-		key(gameAction, true);
-		key(gameAction, false);
+		int key = ((Canvas) current()).getKeyCode(gameAction);
+		display().keyPressed(key);
+		display().keyReleased(key); // the press may have shown a screen that is no Canvas
 	}
 
 	static void key(int gameAction, boolean down) {
